@@ -1,0 +1,75 @@
+package com.nortazo.classes;
+
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.Drawable;
+import android.os.Build;
+import android.util.Base64;
+import android.view.View;
+import android.webkit.WebView;
+import android.widget.RadioButton;
+import android.widget.TextView;
+
+import timber.log.Timber;
+
+public class QuestionUtils {
+
+    public static void setData(String quesTxt, TextView quesTV, WebView questionWV) {
+
+        // Any text holding an inline data: image is rendered as HTML in the WebView; plain text
+        // goes to the TextView.
+        if (quesTxt.contains("data:image")) {
+            questionWV.setVisibility(View.VISIBLE);
+            quesTV.setVisibility(View.GONE);
+            // A null encoding means the HTML is not treated as base64 data.
+            questionWV.loadData(quesTxt, "text/html; charset=utf-8", null);
+            questionWV.getSettings().setLoadWithOverviewMode(true);
+            questionWV.getSettings().setDomStorageEnabled(true);
+        } else {
+            questionWV.setVisibility(View.GONE);
+            quesTV.setVisibility(View.VISIBLE);
+            String text=quesTxt.trim();
+            quesTV.setText(Utils.removeTrailingWhiteLines(Utils.fromHtml(text)));
+        }
+    }
+
+    public static void setOptions(final String optionText, RadioButton radioButton) {
+        String outputText;
+        // Only the first PNG base64 image is pulled out, drawn beside the label at three times its
+        // size, and cut from the text.
+        if (optionText.contains("data:image")) {
+            Bitmap bitmap;
+            String tag_png_start = "image/png;base64,";
+            String tag_end = "\"";
+            byte[] imageBytes;
+            final int sIndex = optionText.indexOf(tag_png_start);
+            // If there is no "image/png;base64," tag, sIndex is -1 and the substring below starts
+            // at the wrong place.
+            final int eIndex = optionText.indexOf(tag_end, sIndex + tag_png_start.length());
+            final String encodedImg = optionText.substring(sIndex + tag_png_start.length(), eIndex);
+            // A flag of 0 is Base64.DEFAULT.
+            imageBytes = Base64.decode(encodedImg, 0);
+            bitmap = BitmapFactory.decodeByteArray(imageBytes, 0, imageBytes.length);
+            Drawable dropdownArrowDrawable = new BitmapDrawable(radioButton.getContext().getResources(),
+                    Bitmap.createScaledBitmap(bitmap, bitmap.getWidth() * 3, bitmap.getHeight() * 3, false));
+            radioButton.setCompoundDrawablesWithIntrinsicBounds(dropdownArrowDrawable, null, null, null);
+            if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.JELLY_BEAN_MR2)
+                radioButton.setPadding(40, 0, 0, 0);
+            // Example: "<p>A <img src=\"...\"/> B</p>" becomes "<p>A  B</p>"; the "/>" search
+            // starts after the data so any '/' inside it is skipped.
+            String contentString = optionText.substring(0, optionText.indexOf("<img"))
+                    + optionText.substring(optionText.indexOf("/>", eIndex) + 2, optionText.length());
+            // An option that is only an image keeps its previous text because setText is skipped.
+            if (contentString.equals("<p></p>")) {
+                Timber.d("quesText: %s", contentString);
+            } else {
+                outputText = contentString;
+                radioButton.setText(Utils.fromHtml(outputText.replace("<p>", "").replace("</p>", "")));
+            }
+        } else {
+            radioButton.setText(Utils.fromHtml(optionText.replace("<p>", "").replace("</p>", "")));
+        }
+
+    }
+}
