@@ -110,9 +110,9 @@ public class MyNotificationOpenedHandler implements OneSignal.NotificationOpened
                     break;
 
                 case "content_scr":
-                    // A url holding the text "null" or an empty string counts as absent, so the
-                    // hash-keyed Content screen opens instead of the web view.
-                    if (data.get("url") == null || data.get("url").toString().equals("null") || data.get("url").toString().isEmpty()) {
+                    // A missing url, or one holding the text "null" or an empty string, counts as
+                    // absent, so the hash-keyed Content screen opens instead of the web view.
+                    if (!data.has("url") || data.get("url").toString().equals("null") || data.get("url").toString().isEmpty()) {
                         Intent intent = new Intent(mContext, Content.class);
                         intent.putExtra("id", data.get("hash").toString());
                         intent.putExtra("info_title", data.get("title").toString());

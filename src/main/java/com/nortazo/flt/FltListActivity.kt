@@ -26,6 +26,7 @@ import com.nortazo.model.Question
 import com.nortazo.model.QuestionRepo
 import com.nortazo.model.RestApi
 import com.nortazo.model.TestRepo
+import com.nortazo.test.TestActivity
 import com.google.gson.JsonObject
 
 import java.math.BigInteger
@@ -56,6 +57,7 @@ class FltListActivity: AppCompatActivity()  {
         // shows no rows.
         recycler_view.layoutManager = LinearLayoutManager(this@FltListActivity)
         initData()
+        fetchTestList()
         testLocalIp()
 
     }
@@ -111,16 +113,16 @@ class FltListActivity: AppCompatActivity()  {
                             for (fltQuestion in questionList) {
                                 val question = Question()
                                 question.testId = test.testId
-                                question.quesId = fltQuestion.quesId
-                                question.quesDescription = fltQuestion.quesDesc
-                                question.quesExplanation = fltQuestion.quesExpl
+                                question.quesId = fltQuestion.getQuesId()
+                                question.quesDescription = fltQuestion.getQuesDesc()
+                                question.quesExplanation = fltQuestion.getQuesExpl()
                                 question.userResponse = ""
                                 // Default status; it is changed below only when options are
                                 // present and the stored response is compared with the correct
                                 // option.
                                 question.quesStatus = "not attempt"
 
-                                val options = fltQuestion.options
+                                val options = fltQuestion.getOptions()
 
                                 if (options != null){
                                     val size = options.size
@@ -134,60 +136,60 @@ class FltListActivity: AppCompatActivity()  {
                                         // correct or responded, the last one wins.
                                         when(i){
                                             0 -> {
-                                                question.option1 = answer.optionDesc
-                                                question.option1Key = answer.ansKey
-                                                if (answer.isCorrect == "1") {
+                                                question.option1 = answer.getOptionDesc()
+                                                question.option1Key = answer.getAnsKey()
+                                                if (answer.getIsCorrect() == "1") {
                                                     question.correctOption = "1"
-                                                    question.correctAnsKey = answer.ansKey
+                                                    question.correctAnsKey = answer.getAnsKey()
                                                 }
-                                                if (answer.userResponse == 1) {
+                                                if (answer.getUserResponse() == 1) {
                                                     question.userResponse = "1"
                                                 }
                                             }
 
                                             1 -> {
-                                                question.option2 = answer.optionDesc
-                                                question.option2Key = answer.ansKey
-                                                if (answer.isCorrect == "1") {
+                                                question.option2 = answer.getOptionDesc()
+                                                question.option2Key = answer.getAnsKey()
+                                                if (answer.getIsCorrect() == "1") {
                                                     question.correctOption = "2"
-                                                    question.correctAnsKey = answer.ansKey
+                                                    question.correctAnsKey = answer.getAnsKey()
                                                 }
 
-                                                if (answer.userResponse == 1)
+                                                if (answer.getUserResponse() == 1)
                                                     question.userResponse = "2"
                                             }
 
                                             2 -> {
-                                                question.option3 = answer.optionDesc
-                                                question.option3Key = answer.ansKey
-                                                if (answer.isCorrect == "1") {
+                                                question.option3 = answer.getOptionDesc()
+                                                question.option3Key = answer.getAnsKey()
+                                                if (answer.getIsCorrect() == "1") {
                                                     question.correctOption = "3"
-                                                    question.correctAnsKey = answer.ansKey
+                                                    question.correctAnsKey = answer.getAnsKey()
                                                 }
-                                                if (answer.userResponse == 1)
+                                                if (answer.getUserResponse() == 1)
                                                     question.userResponse = "3"
 
                                             }
 
                                             3 -> {
-                                                question.option4 = answer.optionDesc
-                                                question.option4Key = answer.ansKey
-                                                if (answer.isCorrect == "1") {
+                                                question.option4 = answer.getOptionDesc()
+                                                question.option4Key = answer.getAnsKey()
+                                                if (answer.getIsCorrect() == "1") {
                                                     question.correctOption = "4"
-                                                    question.correctAnsKey = answer.ansKey
+                                                    question.correctAnsKey = answer.getAnsKey()
                                                 }
-                                                if (answer.userResponse == 1)
+                                                if (answer.getUserResponse() == 1)
                                                     question.userResponse = "4"
                                             }
 
                                             4 -> {
-                                                question.option5 = answer.optionDesc
-                                                question.option5Key = answer.ansKey
-                                                if (answer.isCorrect == "1") {
+                                                question.option5 = answer.getOptionDesc()
+                                                question.option5Key = answer.getAnsKey()
+                                                if (answer.getIsCorrect() == "1") {
                                                     question.correctOption = "5"
-                                                    question.correctAnsKey = answer.ansKey
+                                                    question.correctAnsKey = answer.getAnsKey()
                                                 }
-                                                if (answer.userResponse == 1) {
+                                                if (answer.getUserResponse() == 1) {
                                                     question.userResponse = "5"
                                                 }
                                             }
@@ -371,9 +373,9 @@ class FltListActivity: AppCompatActivity()  {
         parent.put("test_id", "3")
         parent.put("question_data", user_h)
 
-        // The request goes to a fixed private-network address over plain HTTP, and the result is
-        // only logged.
-        val url = "http://192.168.0.2/test/"
+        // The request goes to the local test server of the setting nortazo.local_test_url (by
+        // default a fixed private-network address) over plain HTTP, and the result is only logged.
+        val url = System.getProperty("nortazo.local_test_url", "http://192.168.0.2/test/")
 
         val retrofit = NetworkUtils.initRetrofit(url)
         val testData = retrofit.create(RestApi::class.java)
@@ -466,7 +468,7 @@ class FltListActivity: AppCompatActivity()  {
                     // Starting a test requires a stored profile_percentage of exactly 100, with 0
                     // assumed when the key is missing.
                     if (sharedPreferences.getInt("profile_percentage",0) == 100) {
-                        val intent = Intent(context, TestInstructionActivity::class.java)
+                        val intent = Intent(context, TestActivity::class.java)
                         intent.putExtra("test_id", testList[position].testId)
                         intent.putExtra("test_name", testList[position].testName)
                         intent.putExtra("question", testList[position].totalQues)

@@ -33,9 +33,7 @@ public class SolvedPapersData implements Parcelable
     public SolvedPapersData(Parcel in) {
         pdfList = new ArrayList<>();
         name = in.readString();
-        // A null creator is passed here, so rebuilding the StudyZoneData items depends on what
-        // readTypedList does with it.
-        in.readTypedList(pdfList, null);
+        in.readTypedList(pdfList, StudyZoneData.CREATOR);
     }
 
     public static final Creator<SolvedPapersData> CREATOR = new Creator<SolvedPapersData>() {
