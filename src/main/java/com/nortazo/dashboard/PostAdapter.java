@@ -229,8 +229,9 @@ public class PostAdapter extends RecyclerView.Adapter<PostAdapter.ViewHolder> {
             holder.mainItemLayout.setVisibility(View.VISIBLE);
 
             // A video thumbnail is used only when no post image exists. A "null" string image
-            // counts as present here, so no thumbnail is loaded in that case.
-            if (posts.get(position).getPostImage() == null || posts.get(position).getPostImage().isEmpty()) {
+            // counts as missing, as in the image block above.
+            if (posts.get(position).getPostImage() == null || posts.get(position).getPostImage().isEmpty()
+                    || posts.get(position).getPostImage().equalsIgnoreCase("null")) {
                 String videoId = Utils.extractYoutubeId(context, posts.get(position).getVideoUrl());
                 if (videoId != null && !videoId.isEmpty()) {
                     String videoIdUrl = "http://img.youtube.com/vi/" + videoId + "/0.jpg";

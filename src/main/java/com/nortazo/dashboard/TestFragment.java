@@ -22,7 +22,7 @@ import java.util.List;
 import timber.log.Timber;
 
 /**
- * Shows test progress as a three-slice pie built from local DB counts.
+ * Shows test progress as a pie of attempted and not attempted tests built from local DB counts.
  */
 public class TestFragment extends Fragment{
     public PieChart pieChart;
@@ -47,9 +47,7 @@ public class TestFragment extends Fragment{
 
         List<PieEntry> entries = new ArrayList<>();
 
-        // Total is drawn as its own slice next to its two parts, so the slices sum to twice the
-        // total (10+4+6=20) and each part fills half its true share.
-        entries.add(new PieEntry(totalTest, "Total Test"));
+        // The two parts make up the whole pie, so the slices sum to the total (4+6=10).
         entries.add(new PieEntry(completedTest, "Attempted Test"));
         entries.add(new PieEntry(inCompleteTest, "Not Attempted Test"));
 
@@ -57,8 +55,8 @@ public class TestFragment extends Fragment{
         set.setColors(ColorTemplate.MATERIAL_COLORS);
         set.setValueTextColor(Color.DKGRAY);
 
-        // This replaces the MATERIAL_COLORS set above. The three colours map to the entries in
-        // order.
+        // This replaces the MATERIAL_COLORS set above. The colours map to the entries in order; the
+        // third is spare.
         set.setColors(getResources().getColor(R.color.md_teal_400),
                 getResources().getColor(R.color.md_indigo_A200), getResources().getColor(R.color.md_yellow_600));
 
