@@ -50,6 +50,9 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class HomeActivityTest {
 
+    /** The run's own setting (loopback), put back after each test. */
+    private final String savedServer = System.getProperty("nortazo.server");
+
     private final MockWebServer server = new MockWebServer();
 
     @Before
@@ -62,7 +65,7 @@ public class HomeActivityTest {
 
     @After
     public void tearDown() throws Exception {
-        System.clearProperty("nortazo.server");
+        System.setProperty("nortazo.server", savedServer);
         server.shutdown();
     }
 

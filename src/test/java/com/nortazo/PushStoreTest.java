@@ -35,6 +35,9 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class PushStoreTest {
 
+    /** The run's own setting (loopback), put back after each test. */
+    private final String savedServer = System.getProperty("nortazo.server");
+
     private static final String READING = "{'screen':'app_reading','hash':'h1','title':'Polity notes','category':'exam',"
             + "'subcategory':'5','type':'pdf','add_date':'2024-01-02 10:00:00','content':'c','url':'http://r.example/1'}";
     private static final String TEST = "{'screen':'exam','type':'test','exam_id':'5','test_name':'Mock 1','test_hash':'t1',"
@@ -57,7 +60,7 @@ public class PushStoreTest {
 
     @After
     public void clearServer() {
-        System.clearProperty("nortazo.server");
+        System.setProperty("nortazo.server", savedServer);
     }
 
     private boolean push(String json) throws Exception {

@@ -47,6 +47,10 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class FltListActivityTest {
 
+    /** The run's own setting (loopback), put back after each test. */
+    private final String savedServer = System.getProperty("nortazo.server");
+    private final String savedLocalTestUrl = System.getProperty("nortazo.local_test_url");
+
     static final String LIST = "{\"flag\":1,\"test_data\":["
             + "{\"test_id\":\"11\",\"exam_id\":5,\"test_name\":\"Mock Test 1\",\"total_ques\":\"10\",\"total_time\":\"15\","
             + "\"test_desc\":\"Algebra basics\\nSecond line\",\"is_attempted\":0,\"positive_mark\":1.0,"
@@ -93,8 +97,8 @@ public class FltListActivityTest {
 
     @After
     public void tearDown() throws Exception {
-        System.clearProperty("nortazo.server");
-        System.clearProperty("nortazo.local_test_url");
+        System.setProperty("nortazo.server", savedServer);
+        System.setProperty("nortazo.local_test_url", savedLocalTestUrl);
         server.shutdown();
     }
 

@@ -59,6 +59,9 @@ import static org.robolectric.Shadows.shadowOf;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class TestActivityTest {
 
+    /** The run's own setting (loopback), put back after each test. */
+    private final String savedServer = System.getProperty("nortazo.server");
+
     private static final String NO_QUESTIONS = "Sorry No Questions are Available for this Test";
     private MockWebServer server;
 
@@ -74,7 +77,7 @@ public class TestActivityTest {
 
     @After
     public void tearDown() throws Exception {
-        System.clearProperty("nortazo.server");
+        System.setProperty("nortazo.server", savedServer);
         server.shutdown();
     }
 
