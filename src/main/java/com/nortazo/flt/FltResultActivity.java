@@ -1,6 +1,7 @@
 package com.nortazo.flt;
 
 import android.os.Bundle;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -32,7 +33,7 @@ public class FltResultActivity extends QuestionPagerActivity implements Question
         totals.setText(getString(R.string.flt_result_totals, getIntent().getStringExtra("tot_ques"),
                 getIntent().getStringExtra("tot_time"), getIntent().getStringExtra("tot_correct"),
                 getIntent().getStringExtra("tot_wrong"), getIntent().getDoubleExtra("marks", 0)));
-        totals.setVisibility(TextView.VISIBLE);
+        totals.setVisibility(View.VISIBLE);
     }
 
     @Override

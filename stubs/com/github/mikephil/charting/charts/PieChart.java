@@ -26,7 +26,6 @@ public class PieChart extends View {
     private final Legend legend = new Legend();
     private final float[] extraOffsets = new float[4];
     private PieData data;
-    private Description description;
     private boolean drawEntryLabels = true;
     private boolean usePercentValues;
     private float holeRadius = 50f;
@@ -56,7 +55,6 @@ public class PieChart extends View {
 
     /** Null hides the description; the stand-in never draws one. */
     public void setDescription(Description description) {
-        this.description = description;
     }
 
     public void setDrawEntryLabels(boolean enabled) {

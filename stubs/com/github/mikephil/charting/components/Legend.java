@@ -18,9 +18,6 @@ public class Legend {
     private float xEntrySpace = 6f;
     private float yEntrySpace = 0f;
     private float yOffset = 3f;
-    private LegendHorizontalAlignment horizontalAlignment = LegendHorizontalAlignment.LEFT;
-    private LegendOrientation orientation = LegendOrientation.VERTICAL;
-    private LegendDirection direction = LegendDirection.LEFT_TO_RIGHT;
 
     public void setTextColor(int color) {
         textColor = color;
@@ -66,28 +63,16 @@ public class Legend {
         return yOffset;
     }
 
+    /** Accepted and ignored: the stand-in always draws a vertical list at the left. */
     public void setHorizontalAlignment(LegendHorizontalAlignment alignment) {
-        horizontalAlignment = alignment;
     }
 
-    public LegendHorizontalAlignment getHorizontalAlignment() {
-        return horizontalAlignment;
-    }
-
+    /** Accepted and ignored, as above. */
     public void setOrientation(LegendOrientation orientation) {
-        this.orientation = orientation;
     }
 
-    public LegendOrientation getOrientation() {
-        return orientation;
-    }
-
+    /** Accepted and ignored, as above. */
     public void setDirection(LegendDirection direction) {
-        this.direction = direction;
-    }
-
-    public LegendDirection getDirection() {
-        return direction;
     }
 
     /** Accepted and ignored: the stand-in draws each label on one line. */
