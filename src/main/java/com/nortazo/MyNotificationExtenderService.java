@@ -108,6 +108,10 @@ public class MyNotificationExtenderService extends NotificationExtenderService {
                         return false;
 
                     case "app_reading":
+                        // The payload's keys are read before the database opens, so a missing key
+                        // cannot leave it open.
+                        String subcategory = additionalData.getString("subcategory");
+                        String hash = additionalData.getString("hash");
                         // Check if Module is enabled or not
                         DatabaseManager.getInstance().openDatabase();
                         // All module flags and the existence check are read in one open/close
@@ -116,10 +120,10 @@ public class MyNotificationExtenderService extends NotificationExtenderService {
                         boolean APP_READING_STATUS = DatabaseManager.getInstance().getHomeElementStatus("225");
                         boolean CA_STATUS = DatabaseManager.getInstance().getHomeElementStatus("229");
                         boolean FE_STATUS = DatabaseManager.getInstance().getHomeElementStatus("231");
-                        boolean examStatus = DatabaseManager.getInstance().getExamStatus(additionalData.getString("subcategory"));
+                        boolean examStatus = DatabaseManager.getInstance().getExamStatus(subcategory);
                         // The hash lookup prevents a duplicate insert when the same push arrives
                         // twice. The notification is still shown in that case.
-                        boolean apptReadingAlreadyExist = DatabaseManager.getInstance().getContentCountByHash(additionalData.getString("hash")) > 0;
+                        boolean apptReadingAlreadyExist = DatabaseManager.getInstance().getContentCountByHash(hash) > 0;
                         boolean TEST_STATUS_CA = DatabaseManager.getInstance().getExamStatus("10001");
                         DatabaseManager.getInstance().closeDatabase();
                         /**
@@ -156,10 +160,12 @@ public class MyNotificationExtenderService extends NotificationExtenderService {
 
                             case "test":
                                 /**Check if Test's enabled of not*/
+                                String examId = additionalData.getString("exam_id");
+                                String testHash = additionalData.getString("test_hash");
                                 DatabaseManager.getInstance().openDatabase();
                                 boolean TEST_STATUS_APP = DatabaseManager.getInstance().getHomeElementStatus("225");
-                                boolean TEST_STATUS_EXAM = DatabaseManager.getInstance().getExamStatus(additionalData.getString("exam_id"));
-                                boolean testAlreadyExist = DatabaseManager.getInstance().isTestAvailable(additionalData.getString("test_hash"));
+                                boolean TEST_STATUS_EXAM = DatabaseManager.getInstance().getExamStatus(examId);
+                                boolean testAlreadyExist = DatabaseManager.getInstance().isTestAvailable(testHash);
                                 DatabaseManager.getInstance().closeDatabase();
 
                                 // The test is suppressed if either the app-level flag or this
@@ -212,9 +218,10 @@ public class MyNotificationExtenderService extends NotificationExtenderService {
 
                     case "career_options":
                         // Check if Module is enabled or not
+                        String contentHash = additionalData.get("hash").toString();
                         DatabaseManager.getInstance().openDatabase();
                         boolean CO_STATUS = DatabaseManager.getInstance().getHomeElementStatus("227");
-                        boolean alreadyExist = DatabaseManager.getInstance().getContentCountByHash(additionalData.get("hash").toString()) > 0;
+                        boolean alreadyExist = DatabaseManager.getInstance().getContentCountByHash(contentHash) > 0;
                         DatabaseManager.getInstance().closeDatabase();
                         // The existence check ran before this module gate, but a disabled
                         // career-options module still suppresses the push.
@@ -243,9 +250,11 @@ public class MyNotificationExtenderService extends NotificationExtenderService {
                         } catch (ParseException e) {
                             Timber.e("onNotificationProcessing: %s", e.getMessage());
                         }
+                        String communityId = additionalData.getString("community_id");
+                        String postId = additionalData.getString("post_id");
                         DatabaseManager.getInstance().openDatabase();
-                        boolean communityExist = DatabaseManager.getInstance().isCommunityChecked(additionalData.getString("community_id"));
-                        boolean postExist = DatabaseManager.getInstance().isPostAvailable(additionalData.getString("post_id"));
+                        boolean communityExist = DatabaseManager.getInstance().isCommunityChecked(communityId);
+                        boolean postExist = DatabaseManager.getInstance().isPostAvailable(postId);
                         DatabaseManager.getInstance().closeDatabase();
                         // Posts from communities the user has not checked are suppressed and not
                         // stored.
@@ -307,8 +316,9 @@ public class MyNotificationExtenderService extends NotificationExtenderService {
                         } catch (ParseException e) {
                             Timber.e("onNotificationProcessing: %s", e.getMessage());
                         }
+                        postId = additionalData.getString("post_id");
                         DatabaseManager.getInstance().openDatabase();
-                        postExist = DatabaseManager.getInstance().isPostAvailable(additionalData.getString("post_id"));
+                        postExist = DatabaseManager.getInstance().isPostAvailable(postId);
                         DatabaseManager.getInstance().closeDatabase();
                         // A comment is shown only if its post already exists locally. Nothing is
                         // stored for comments.

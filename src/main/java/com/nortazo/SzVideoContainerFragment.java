@@ -33,7 +33,7 @@ public class SzVideoContainerFragment extends Fragment {
 
     private void showVideoListOrSubject(List<VideoData> videoDataList) {
         // More than one entry opens the list screen. With exactly one entry, its content list is
-        // opened directly. An empty list reaches get(0) and throws.
+        // opened directly. An empty list leaves this fragment's own empty layout in place.
         if (videoDataList.size() > 1) {
             Fragment fragment = new VideoContainerFragment();
             Bundle args = new Bundle();
@@ -43,18 +43,18 @@ public class SzVideoContainerFragment extends Fragment {
             fragment.setArguments(args);
             getActivity().getSupportFragmentManager()
                     .beginTransaction()
-                    .replace(R.id.frame_container, fragment)
                     .setCustomAnimations(R.anim.slide_for_in, R.anim.slide_for_out)
+                    .replace(R.id.frame_container, fragment)
                     .commitAllowingStateLoss();
-        } else {
+        } else if (!videoDataList.isEmpty()) {
             Fragment fragment = new VideoFragment();
             Bundle args = new Bundle();
             args.putParcelableArrayList("video_list", (ArrayList<? extends Parcelable>) videoDataList.get(0).getContent());
             fragment.setArguments(args);
             getActivity().getSupportFragmentManager()
                     .beginTransaction()
-                    .replace(R.id.frame_container, fragment)
                     .setCustomAnimations(R.anim.slide_for_in, R.anim.slide_for_out)
+                    .replace(R.id.frame_container, fragment)
                     .commitAllowingStateLoss();
         }
     }

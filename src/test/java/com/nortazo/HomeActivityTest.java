@@ -26,6 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -122,6 +123,16 @@ public class HomeActivityTest {
         return list.findViewHolderForAdapterPosition(position).itemView;
     }
 
+    /** The Post extra as the opened screen gets it, after the intent went through a Parcel. */
+    private static Post parcelled(Intent open) {
+        Parcel parcel = Parcel.obtain();
+        open.writeToParcel(parcel, 0);
+        parcel.setDataPosition(0);
+        Intent sent = Intent.CREATOR.createFromParcel(parcel);
+        sent.setExtrasClassLoader(Post.class.getClassLoader());
+        return sent.getParcelableExtra("post");
+    }
+
     private static String text(View row, int id) {
         return ((TextView) row.findViewById(id)).getText().toString();
     }
@@ -136,7 +147,9 @@ public class HomeActivityTest {
         String now = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.ENGLISH).format(new Date(System.currentTimeMillis() - 2 * 3600_000L));
         HomeActivity home = openHome(new MockResponse().setBody("{\"post_count\":2,\"comment_count\":1,\"user_post\":["
                 + post(1, "12", "Asha", "Tutor", now, server.url("/p1.png").toString(), "") + ","
-                + post(2, "12", "Ravi", "null", now, "null", "https://www.youtube.com/watch?v=dQw4w9WgXcQ") + "],\"activity_post\":["
+                + post(2, "12", "Ravi", "null", now, "null", "https://www.youtube.com/watch?v=dQw4w9WgXcQ")
+                        .replace(",\"spam_count\":0", "").replace(",\"upvoteFlag\":0", "").replace("}", ",\"is_read\":1}")
+                + "],\"activity_post\":["
                 + post(3, "474", "Acme", "https://acme.example", now, "", "") + "]}"));
 
         // The pie: attempted and not attempted out of the 5 stored tests.
@@ -178,12 +191,7 @@ public class HomeActivityTest {
         Intent open = shadowOf(home).getNextStartedActivity();
         assertEquals(PostViewActivity.class.getName(), open.getComponent().getClassName());
         assertEquals("1", open.getStringExtra("post_id"));
-        Parcel parcel = Parcel.obtain();
-        open.writeToParcel(parcel, 0);
-        parcel.setDataPosition(0);
-        Intent sent = Intent.CREATOR.createFromParcel(parcel);
-        sent.setExtrasClassLoader(Post.class.getClassLoader());
-        assertEquals("Asha", ((Post) sent.getParcelableExtra("post")).getFname());
+        assertEquals("Asha", parcelled(open).getFname());
         first.findViewById(R.id.imgProfile).performClick();
         open = shadowOf(home).getNextStartedActivity();
         assertEquals(UserProfile.class.getName(), open.getComponent().getClassName());
@@ -203,6 +211,13 @@ public class HomeActivityTest {
         assertTrue(ShadowAlertDialog.getLatestAlertDialog().isShowing());
         assertEquals("The YouTube service is missing on this device.",
                 shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+        // Its post lacks spam_count and upvoteFlag and still goes to PostViewActivity whole.
+        video.findViewById(R.id.cv_list_item).performClick();
+        Post sentPost = parcelled(shadowOf(home).getNextStartedActivity());
+        assertEquals("Ravi", sentPost.getFname());
+        assertNull(sentPost.getSpamCount());
+        assertEquals(Long.valueOf(1500), sentPost.getViewCount());
+        assertEquals(Integer.valueOf(1), sentPost.getIsRead());
 
         // The active posts: a sponsored post shows its url line and does not open.
         home.findViewById(R.id.comment_count).performClick();
@@ -234,9 +249,27 @@ public class HomeActivityTest {
     }
 
     @Test
-    public void anUnsuccessfulResponseShowsTheErrorToast() throws Exception {
+    public void anUnsuccessfulResponseShowsTheErrorToastAndOneAfterLeavingShowsNothing() throws Exception {
         HomeActivity home = openHome(new MockResponse().setResponseCode(500));
         assertEquals(home.getString(R.string.error_msg), ShadowToast.getTextOfLatestToast());
+        // With no posts loaded, the counters change nothing.
+        home.findViewById(R.id.post_count).performClick();
+        home.findViewById(R.id.comment_count).performClick();
+        assertEquals("My Posts", ((TextView) home.findViewById(R.id.txt_list_title)).getText().toString());
         assertNull(((RecyclerView) home.findViewById(R.id.recycler_view_post)).getAdapter());
+
+        // The answer comes after Home has closed.
+        server.setDispatcher(new Dispatcher() {
+            @Override
+            public MockResponse dispatch(RecordedRequest request) {
+                return new MockResponse().setResponseCode(request.getPath().equals("/api/user_activity") ? 500 : 404)
+                        .setHeadersDelay(300, TimeUnit.MILLISECONDS);
+            }
+        });
+        ActivityController<HomeActivity> late = Robolectric.buildActivity(HomeActivity.class).setup();
+        late.pause().stop().destroy();
+        Thread.sleep(600);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, ShadowToast.shownToastCount());
     }
 }

@@ -208,12 +208,24 @@ public class InstituteTest {
         idleUntil(() -> logo.getDrawable() instanceof BitmapDrawable && shadowOf(logo.getDrawable()).getCreatedFromResId() == -1);
         assertEquals(0xFF3F51B5, ((BitmapDrawable) logo.getDrawable()).getBitmap().getPixel(5, 5));
 
+        // A row bound to an institute without leads and then reused for one with leads shows them.
+        RecyclerView.ViewHolder reused = institutes.getAdapter().onCreateViewHolder(institutes, 0);
+        ((RecyclerView.Adapter) institutes.getAdapter()).onBindViewHolder(reused, 1);
+        ((RecyclerView.Adapter) institutes.getAdapter()).onBindViewHolder(reused, 0);
+        assertEquals(View.VISIBLE, reused.itemView.findViewById(R.id.recycler_view_lead).getVisibility());
+
         RecyclerView leads = alpha.findViewById(R.id.recycler_view_lead);
         assertEquals(3, leads.getChildCount());
         assertEquals(R.drawable.ic_phone_receiver_vector, iconOf(leads.getChildAt(0), R.id.iv_lead_type));
         assertEquals(R.drawable.ic_email_vector, iconOf(leads.getChildAt(1), R.id.iv_lead_type));
         assertEquals(R.drawable.ic_whatsapp_vector, iconOf(leads.getChildAt(2), R.id.iv_lead_type));
 
+        ComponentName dialer = new ComponentName("org.dialer.example", "org.dialer.example.Dial");
+        IntentFilter dialTel = new IntentFilter(Intent.ACTION_DIAL);
+        dialTel.addCategory(Intent.CATEGORY_DEFAULT);
+        dialTel.addDataScheme("tel");
+        shadowOf(home.getPackageManager()).addActivityIfNotPresent(dialer);
+        shadowOf(home.getPackageManager()).addIntentFilterForActivity(dialer, dialTel);
         leads.getChildAt(0).performClick();
         Intent dial = shadowOf(home).getNextStartedActivity();
         assertEquals(Intent.ACTION_DIAL, dial.getAction());
@@ -221,7 +233,7 @@ public class InstituteTest {
         leads.getChildAt(2).performClick();
         Intent chat = shadowOf(home).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, chat.getAction());
-        assertEquals("http://api.whatsapp.com/send?phone=919876543210&text=Enquiry from the Nortazo app", chat.getDataString());
+        assertEquals("http://api.whatsapp.com/send?phone=919876543210&text=Enquiry%20from%20the%20Nortazo%20app", chat.getDataString());
 
         leads.getChildAt(1).performClick();
         assertNull(shadowOf(home).getNextStartedActivity());

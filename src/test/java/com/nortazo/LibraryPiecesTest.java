@@ -82,11 +82,12 @@ public class LibraryPiecesTest {
         assertEquals(View.GONE, web.getVisibility());
         assertEquals(View.VISIBLE, text.getVisibility());
         assertEquals("What is 2+2?", text.getText().toString());
-        String withImage = "<p>Which shape? <img src=\"data:image/png;base64,iVBORw0KGgo=\"/></p>";
+        String withImage = "<p>Which shape covers 50% of #3? <img src=\"data:image/png;base64,iVBORw0KGgo=\"/></p>";
         QuestionUtils.setData(withImage, text, web);
         assertEquals(View.VISIBLE, web.getVisibility());
         assertEquals(View.GONE, text.getVisibility());
-        assertEquals(withImage, shadowOf(web).getLastLoadData().data);
+        // Loaded as it is: '%' and '#' are not read as URL escapes.
+        assertEquals(withImage, shadowOf(web).getLastLoadDataWithBaseURL().data);
 
         Bitmap picture = Bitmap.createBitmap(10, 6, Bitmap.Config.ARGB_8888);
         ByteArrayOutputStream png = new ByteArrayOutputStream();
@@ -100,6 +101,16 @@ public class LibraryPiecesTest {
         assertEquals(18, shown.getHeight());
         QuestionUtils.setOptions("<p>" + img + "</p>", option);
         assertEquals("Area is square metres", option.getText().toString());
+        ByteArrayOutputStream jpeg = new ByteArrayOutputStream();
+        picture.compress(Bitmap.CompressFormat.JPEG, 90, jpeg);
+        RadioButton other = new RadioButton(app);
+        QuestionUtils.setOptions("<p>Or <img src=\"data:image/jpeg;base64," + Base64.encodeToString(jpeg.toByteArray(), Base64.NO_WRAP) + "\" />?</p>", other);
+        assertEquals("Or ?", other.getText().toString());
+        assertEquals(30, ((BitmapDrawable) other.getCompoundDrawables()[0]).getBitmap().getWidth());
+        other = new RadioButton(app);
+        QuestionUtils.setOptions("<p>Cut <img src=\"data:image/png;base64,iVBORw0KGgo=\" />off</p>", other);
+        assertEquals("Cut off", other.getText().toString());
+        assertNull(other.getCompoundDrawables()[0]);
         QuestionUtils.setOptions("<p>Four</p>", option);
         assertEquals("Four", option.getText().toString());
     }

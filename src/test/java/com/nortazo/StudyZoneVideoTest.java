@@ -77,13 +77,15 @@ public class StudyZoneVideoTest {
     }
 
     @Test
-    public void oneGroupShowsItsVideosAtOnceAndNoListKeepsTheEmptyLayout() {
+    public void oneGroupShowsItsVideosAtOnceAndNoOrAnEmptyListKeepsTheEmptyLayout() {
         StudyZoneVideoActivity host = start("[" + PHYSICS + "]");
         assertTrue(shown(host) instanceof VideoFragment);
         assertEquals("Newton laws\n", rows(host));
 
-        host = start(null);
-        assertTrue(shown(host) instanceof SzVideoContainerFragment);
-        assertEquals(0, ((ViewGroup) shown(host).getView()).getChildCount());
+        for (String none : new String[]{null, "[]"}) {
+            host = start(none);
+            assertTrue(shown(host) instanceof SzVideoContainerFragment);
+            assertEquals(0, ((ViewGroup) shown(host).getView()).getChildCount());
+        }
     }
 }

@@ -77,11 +77,14 @@ public class HorizontalGalleryAdapter extends RecyclerView.Adapter<HorizontalGal
 
         if (post != null) {
             // Empty values and the literal text "null" count as no image. In that case the holder
-            // is not cleared and may show a previous post's image.
+            // is cleared, so it does not show a previous post's image.
             if (post.getPostImage() != null && !post.getPostImage().isEmpty() &&
                     !post.getPostImage().equalsIgnoreCase("null")) {
                 ImageLoader.getInstance().displayImage(URL.S3_DISCUSSION_URL.getUrl() +
                         post.getPostImage(), holder.imageView);
+            } else {
+                ImageLoader.getInstance().cancelDisplayTask(holder.imageView);
+                holder.imageView.setImageDrawable(null);
             }
 
             holder.cardView.setOnClickListener(new View.OnClickListener() {

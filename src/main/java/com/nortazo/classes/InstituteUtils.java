@@ -103,15 +103,17 @@ public class InstituteUtils {
             }
 
             if (!leadData.get(position).getLeads().isEmpty()){
-                // A divider decoration is added on each bind of a recycled row, so the same nested
-                // list can collect several stacked decorations.
-                holder.leadRecyclerView.addItemDecoration(
-                        new DividerItemDecoration(mContext,
-                                R.drawable.divider_grey));
+                // A recycled row already has its divider, and may have been hidden for an
+                // institute without leads.
+                if (holder.leadRecyclerView.getItemDecorationCount() == 0) {
+                    holder.leadRecyclerView.addItemDecoration(
+                            new DividerItemDecoration(mContext,
+                                    R.drawable.divider_grey));
+                }
+                holder.leadRecyclerView.setVisibility(View.VISIBLE);
                 holder.leadRecyclerView.setAdapter(new LeadAdapter(mContext, leadData.get(position).getLeads(), leadData.get(position).getName()));
             }else{
-                // The nested list is hidden for institutes without leads, and nothing on this path
-                // makes it visible again when the row is reused.
+                // The nested list is hidden for institutes without leads.
                 holder.leadRecyclerView.setVisibility(View.GONE);
             }
         }
@@ -192,9 +194,13 @@ public class InstituteUtils {
                 // ACTION_DIAL only fills in the dialer, so no call permission is needed.
                 Intent intent = new Intent(Intent.ACTION_DIAL);
                 intent.setData(Uri.parse("tel:" + number));
-                // No resolveActivity check here, unlike sendEmail; a device without a dialer makes
-                // this call throw.
-                mContext.startActivity(intent);
+                // As in sendEmail, a device without a dialer gets a toast instead of an
+                // ActivityNotFoundException.
+                if (intent.resolveActivity(mContext.getPackageManager()) != null) {
+                    mContext.startActivity(intent);
+                } else {
+                    Toast.makeText(mContext, "No dialer app found ", Toast.LENGTH_SHORT).show();
+                }
             }
 
             private void openWhatsApp(Context mContext, String number) {
@@ -206,9 +212,8 @@ public class InstituteUtils {
                     String toNumber = "91" + number;
 
                     Intent intent = new Intent(Intent.ACTION_VIEW);
-                    // The subject text is appended without URL encoding, so spaces or '&' in that
-                    // string change the query.
-                    intent.setData(Uri.parse("http://api.whatsapp.com/send?phone=" + toNumber + "&text=" + text));
+                    // The text is URL-encoded, so spaces or '&' in it stay part of the message.
+                    intent.setData(Uri.parse("http://api.whatsapp.com/send?phone=" + toNumber + "&text=" + Uri.encode(text)));
                     mContext.startActivity(intent);
                 } catch (Exception e) {
                     e.printStackTrace();

@@ -22,8 +22,9 @@ public class QuestionUtils {
         if (quesTxt.contains("data:image")) {
             questionWV.setVisibility(View.VISIBLE);
             quesTV.setVisibility(View.GONE);
-            // A null encoding means the HTML is not treated as base64 data.
-            questionWV.loadData(quesTxt, "text/html; charset=utf-8", null);
+            // loadDataWithBaseURL takes the HTML as it is, so '%' and '#' in the text are not read
+            // as URL escapes.
+            questionWV.loadDataWithBaseURL(null, quesTxt, "text/html", "utf-8", null);
             questionWV.getSettings().setLoadWithOverviewMode(true);
             questionWV.getSettings().setDomStorageEnabled(true);
         } else {
@@ -36,24 +37,25 @@ public class QuestionUtils {
 
     public static void setOptions(final String optionText, RadioButton radioButton) {
         String outputText;
-        // Only the first PNG base64 image is pulled out, drawn beside the label at three times its
-        // size, and cut from the text.
+        // Only the first base64 image (PNG, JPEG or any other) is pulled out, drawn beside the
+        // label at three times its size, and cut from the text.
         if (optionText.contains("data:image")) {
             Bitmap bitmap;
-            String tag_png_start = "image/png;base64,";
+            String tag_png_start = ";base64,";
             String tag_end = "\"";
             byte[] imageBytes;
             final int sIndex = optionText.indexOf(tag_png_start);
-            // If there is no "image/png;base64," tag, sIndex is -1 and the substring below starts
-            // at the wrong place.
             final int eIndex = optionText.indexOf(tag_end, sIndex + tag_png_start.length());
             final String encodedImg = optionText.substring(sIndex + tag_png_start.length(), eIndex);
             // A flag of 0 is Base64.DEFAULT.
             imageBytes = Base64.decode(encodedImg, 0);
             bitmap = BitmapFactory.decodeByteArray(imageBytes, 0, imageBytes.length);
-            Drawable dropdownArrowDrawable = new BitmapDrawable(radioButton.getContext().getResources(),
-                    Bitmap.createScaledBitmap(bitmap, bitmap.getWidth() * 3, bitmap.getHeight() * 3, false));
-            radioButton.setCompoundDrawablesWithIntrinsicBounds(dropdownArrowDrawable, null, null, null);
+            // Data that does not decode to a picture leaves the button without one.
+            if (bitmap != null) {
+                Drawable dropdownArrowDrawable = new BitmapDrawable(radioButton.getContext().getResources(),
+                        Bitmap.createScaledBitmap(bitmap, bitmap.getWidth() * 3, bitmap.getHeight() * 3, false));
+                radioButton.setCompoundDrawablesWithIntrinsicBounds(dropdownArrowDrawable, null, null, null);
+            }
             if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.JELLY_BEAN_MR2)
                 radioButton.setPadding(40, 0, 0, 0);
             // Example: "<p>A <img src=\"...\"/> B</p>" becomes "<p>A  B</p>"; the "/>" search

@@ -193,7 +193,7 @@ public class PostAdapter extends RecyclerView.Adapter<PostAdapter.ViewHolder> {
 
         // community id 474 marks a sponsored post
         if (posts.get(position).getCommunityId().equals("474")) {
-            holder.postUrl.setText(fName + " " + jobTitle);
+            holder.postUrl.setText(fName + " " + title);
 
             holder.postUrl.setVisibility(View.VISIBLE);
 

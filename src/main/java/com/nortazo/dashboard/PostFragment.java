@@ -37,13 +37,16 @@ public class PostFragment extends Fragment {
     public PostAdapter postAdapter;
     public DashboardRepo dashboardRepo;
     public TextView postCount, commentCount, listTitle;
+    /** The request in flight; cancelled when the view goes. */
+    private Call<DashboardRepo> call;
     /**
-     * dashboardRepo stays null until the request succeeds, so tapping a counter before then would
-     * dereference null.
+     * dashboardRepo stays null until the request succeeds; until then a tap on a counter does
+     * nothing.
      */
     public View.OnClickListener clickListener = new View.OnClickListener() {
         @Override
         public void onClick(View view) {
+            if (dashboardRepo == null) return;
             switch (view.getId()) {
                 case R.id.post_count:
                     listTitle.setText("My Posts");
@@ -72,13 +75,13 @@ public class PostFragment extends Fragment {
 
         Retrofit retrofit = NetworkUtils.initRetrofit(URL.BASEURL.getUrl());
         RestApi restApi = retrofit.create(RestApi.class);
-        Call<DashboardRepo> call = restApi.getUserActivity(userId, userHash);
+        call = restApi.getUserActivity(userId, userHash);
         call.enqueue(new Callback<DashboardRepo>() {
             @Override
             public void onResponse(Call<DashboardRepo> call, Response<DashboardRepo> response) {
                 Timber.d("onResponse: ");
-                // The callback runs after the request, possibly once the fragment is detached,
-                // when getActivity() may be null. The body is assumed non-null on success.
+                // A request still running when the view goes is cancelled in onDestroyView, so this
+                // runs only while the fragment is attached. The body is assumed non-null on success.
                 if (response.isSuccessful()) {
                     Timber.d("onResponse: ");
                     dashboardRepo = response.body();
@@ -101,6 +104,8 @@ public class PostFragment extends Fragment {
 
             @Override
             public void onFailure(Call<DashboardRepo> call, Throwable t) {
+                // A request cancelled in onDestroyView ends here too, after the screen has gone.
+                if (call.isCanceled()) return;
                 Toast.makeText(getActivity(), R.string.error_msg, Toast.LENGTH_SHORT).show();
                 Timber.e("onFailure: %s", t.getMessage());
             }
@@ -125,6 +130,12 @@ public class PostFragment extends Fragment {
         setListener();
         loadMyActivity();
         return rootView;
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        call.cancel();
     }
 
     /**

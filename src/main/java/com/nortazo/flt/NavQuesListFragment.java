@@ -130,6 +130,7 @@ public class NavQuesListFragment extends NavigationFragment {
                 // overwritten by a tap.
                 if (questions.get(getAdapterPosition()).getUserResponse().isEmpty()) {
                     questions.get(getAdapterPosition()).setUserResponse("0");
+                    notifyItemChanged(getAdapterPosition());
                 }
                 drawer.closeDrawers();
                 // Call getAdapterPosition before the list changes; it returns NO_POSITION while

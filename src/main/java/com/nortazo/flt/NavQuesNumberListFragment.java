@@ -130,6 +130,7 @@ public class NavQuesNumberListFragment extends NavigationFragment {
                 // Only an unvisited question is marked "0", so a chosen answer stays as it is.
                 if (questions.get(getAdapterPosition()).getUserResponse().isEmpty()) {
                     questions.get(getAdapterPosition()).setUserResponse("0");
+                    notifyItemChanged(getAdapterPosition());
                 }
                 drawer.closeDrawers();
                 // The host activity receives the zero-based position together with the test hash

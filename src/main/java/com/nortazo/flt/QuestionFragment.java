@@ -131,7 +131,7 @@ public class QuestionFragment extends Fragment {
         if (htmlText.contains("data:image")) {
             webViewQuestion.setVisibility(View.VISIBLE);
             textViewQuestion.setVisibility(View.GONE);
-            webViewQuestion.loadData(htmlText, "text/html; charset=utf-8", null);
+            webViewQuestion.loadDataWithBaseURL(null, htmlText, "text/html", "utf-8", null);
             webViewQuestion.getSettings().setLoadWithOverviewMode(true);
         } else {
             Spanned htmlDescription = Utils.fromHtml(htmlText.trim());
@@ -302,20 +302,23 @@ public class QuestionFragment extends Fragment {
     private void showOption(String option, int index) {
 
         if (option.contains("data:image")) {
-            int indexStart = option.indexOf("image/png;base64,");
-            // The prefix "image/png;base64," is 17 characters long, so 16 + 1 skips it to reach
-            // the first Base64 character; the data must be PNG and end at a double quote.
-            int startIndex = indexStart + 16 + 1;
+            int indexStart = option.indexOf(";base64,");
+            // The prefix ";base64," (after image/png, image/jpeg or any other type) is 8
+            // characters long, so 7 + 1 skips it to reach the first Base64 character; the data
+            // must end at a double quote.
+            int startIndex = indexStart + 7 + 1;
             int indexEnd = option.indexOf("\"", startIndex);
             String bs64String = option.substring(startIndex, indexEnd);
 
             byte[] decodedString = Base64.decode(bs64String, Base64.DEFAULT);
             Bitmap decodedByte = BitmapFactory.decodeByteArray(decodedString, 0, decodedString.length);
             // The decoded image is drawn at three times its width and height; a 20x10 image
-            // becomes 60x30.
-            decodedByte = Bitmap.createScaledBitmap(decodedByte, decodedByte.getWidth() * 3, decodedByte.getHeight() * 3, false);
-            BitmapDrawable bd = new BitmapDrawable(getResources(), decodedByte);
-            radioButtonOptions[index].setCompoundDrawablesWithIntrinsicBounds(bd, null, null, null);
+            // becomes 60x30. Data that does not decode leaves the button without a picture.
+            if (decodedByte != null) {
+                decodedByte = Bitmap.createScaledBitmap(decodedByte, decodedByte.getWidth() * 3, decodedByte.getHeight() * 3, false);
+                BitmapDrawable bd = new BitmapDrawable(getResources(), decodedByte);
+                radioButtonOptions[index].setCompoundDrawablesWithIntrinsicBounds(bd, null, null, null);
+            }
 
             if (Build.VERSION.SDK_INT <= 18) {
                 radioButtonOptions[index].setPadding(40, 0, 0, 0);

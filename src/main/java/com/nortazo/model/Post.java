@@ -142,7 +142,7 @@ public class Post implements Parcelable {
     public Post(Parcel in) {
         // Each read* call consumes the next value in the Parcel. The order of these statements is
         // therefore significant even though they look independent.
-        postId = in.readInt();
+        postId = (Integer) in.readValue(Integer.class.getClassLoader());
         communityId = in.readString();
         appId = in.readString();
         userId = in.readString();
@@ -153,27 +153,29 @@ public class Post implements Parcelable {
         postDescription = in.readString();
         videoUrl = in.readString();
         userOrgName = in.readString();
-        commentCount = in.readLong();
-        upvoteCount = in.readLong();
-        viewCount = in.readLong();
+        commentCount = (Long) in.readValue(Long.class.getClassLoader());
+        upvoteCount = (Long) in.readValue(Long.class.getClassLoader());
+        viewCount = (Long) in.readValue(Long.class.getClassLoader());
         cityName = in.readString();
-        spamCount = in.readLong();
+        spamCount = (Long) in.readValue(Long.class.getClassLoader());
         postDate = in.readString();
-        isNotify = in.readInt();
+        isNotify = (Integer) in.readValue(Integer.class.getClassLoader());
         tag = in.readString();
         questionReward = in.readString();
         correctResponse = in.readString();
         status = in.readString();
-        isUserPost = in.readInt();
+        isUserPost = (Integer) in.readValue(Integer.class.getClassLoader());
         reserve1 = in.readString();
         communityHashTag = in.readString();
-        quesAttemptFlag = in.readInt();
-        isQuesCorrect = in.readInt();
+        quesAttemptFlag = (Integer) in.readValue(Integer.class.getClassLoader());
+        isQuesCorrect = (Integer) in.readValue(Integer.class.getClassLoader());
         attemptMessage = in.readString();
         postImage = in.readString();
-        upvoteFlag = in.readLong();
+        upvoteFlag = (Long) in.readValue(Long.class.getClassLoader());
         jobTitle = in.readString();
         userImage = in.readString();
+        flag = (Integer) in.readValue(Integer.class.getClassLoader());
+        isRead = (Integer) in.readValue(Integer.class.getClassLoader());
     }
 
     /**
@@ -518,11 +520,10 @@ public class Post implements Parcelable {
 
     @Override
     public void writeToParcel(Parcel dest, int flags) {
-        // The write order here is the wire format that the Parcel constructor reads back. Counts
-        // and the upvote flag use writeLong, and the integer flags use writeInt, to match the
-        // readLong and readInt calls on the other side. Changing a field's type means changing
-        // both calls.
-        dest.writeInt(postId);
+        // The write order here is the wire format that the Parcel constructor reads back. The
+        // boxed counts and flags use writeValue, which keeps a null (a key missing from the JSON),
+        // to match the readValue calls on the other side.
+        dest.writeValue(postId);
         dest.writeString(communityId);
         dest.writeString(appId);
         dest.writeString(userId);
@@ -533,26 +534,28 @@ public class Post implements Parcelable {
         dest.writeString(postDescription);
         dest.writeString(videoUrl);
         dest.writeString(userOrgName);
-        dest.writeLong(commentCount);
-        dest.writeLong(upvoteCount);
-        dest.writeLong(viewCount);
+        dest.writeValue(commentCount);
+        dest.writeValue(upvoteCount);
+        dest.writeValue(viewCount);
         dest.writeString(cityName);
-        dest.writeLong(spamCount);
+        dest.writeValue(spamCount);
         dest.writeString(postDate);
-        dest.writeInt(isNotify);
+        dest.writeValue(isNotify);
         dest.writeString(tag);
         dest.writeString(questionReward);
         dest.writeString(correctResponse);
         dest.writeString(status);
-        dest.writeInt(isUserPost);
+        dest.writeValue(isUserPost);
         dest.writeString(reserve1);
         dest.writeString(communityHashTag);
-        dest.writeInt(quesAttemptFlag);
-        dest.writeInt(isQuesCorrect);
+        dest.writeValue(quesAttemptFlag);
+        dest.writeValue(isQuesCorrect);
         dest.writeString(attemptMessage);
         dest.writeString(postImage);
-        dest.writeLong(upvoteFlag);
+        dest.writeValue(upvoteFlag);
         dest.writeString(jobTitle);
         dest.writeString(userImage);
+        dest.writeValue(flag);
+        dest.writeValue(isRead);
     }
 }

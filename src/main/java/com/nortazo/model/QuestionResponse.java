@@ -58,9 +58,9 @@ public class QuestionResponse {
     @Override
     public String toString() {
         return "QuestionResponse{" +
-                ", flag='" + flag + '\'' +
+                "flag='" + flag + '\'' +
                 ", studentTestStatus=" + studentTestStatus +
-                "questions=" + questions +
+                ", questions=" + questions +
                 '}';
     }
 }

@@ -136,10 +136,11 @@ public class NavQuesListFragment extends NavigationFragment {
             @Override
             public void onClick(View v) {
 
-                // Opening an unseen question marks it "0" (visited, no answer) so it turns yellow
-                // the next time it is bound; an existing answer is left as it is.
+                // Opening an unseen question marks it "0" (visited, no answer) and binds its row
+                // again, so it turns yellow; an existing answer is left as it is.
                 if (questions.get(getAdapterPosition()).getUserResponse().isEmpty()) {
                     questions.get(getAdapterPosition()).setUserResponse("0");
+                    notifyItemChanged(getAdapterPosition());
                 }
                 // Both drawer and listener must be set before a click happens; drawer comes from
                 // setDrawer and listener from onAttach.

@@ -147,6 +147,7 @@ public class NavQuesNumberListFragment extends NavigationFragment {
                 // to that question.
                 if (questions.get(getAdapterPosition()).getUserResponse().isEmpty()) {
                     questions.get(getAdapterPosition()).setUserResponse("0");
+                    notifyItemChanged(getAdapterPosition());
                 }
 
                 drawer.closeDrawers();

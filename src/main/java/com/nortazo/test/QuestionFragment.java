@@ -62,7 +62,7 @@ public class QuestionFragment extends Fragment {
         if (descriptionHtml.contains("data:image")) {
             webViewQuestion.setVisibility(View.VISIBLE);
             textViewQuestion.setVisibility(View.GONE);
-            webViewQuestion.loadData(descriptionHtml, "text/html; charset=utf-8", null);
+            webViewQuestion.loadDataWithBaseURL(null, descriptionHtml, "text/html", "utf-8", null);
             webViewQuestion.getSettings().setLoadWithOverviewMode(true);
         } else {
             descriptionHtml = descriptionHtml.trim();
@@ -179,20 +179,22 @@ public class QuestionFragment extends Fragment {
 
     private void showOption(String option, int index) {
         String text;
-        // Option HTML with a base64 PNG is split: the image goes to the button's left drawable,
-        // and the text around the <img .../> tag becomes the label.
+        // Option HTML with a base64 image (PNG, JPEG or any other) is split: the image goes to the
+        // button's left drawable, and the text around the <img .../> tag becomes the label.
         if (option.contains("data:image")) {
-            String formatImage = "image/png;base64,";
-            // The payload starts right after "image/png;base64," and runs to the next double
-            // quote, which closes the src attribute.
+            String formatImage = ";base64,";
+            // The payload starts right after ";base64," and runs to the next double quote, which
+            // closes the src attribute.
             int startIndex = option.indexOf(formatImage) + formatImage.length();
             int endIndex = option.indexOf("\"", startIndex);
             byte[] decodedString = Base64.decode(option.substring(startIndex, endIndex), Base64.DEFAULT);
             Bitmap decodedByte = BitmapFactory.decodeByteArray(decodedString, 0, decodedString.length);
             // The bitmap is scaled up 3x without filtering; for example, a 20x10 image becomes
-            // 60x30.
-            BitmapDrawable drawable = new BitmapDrawable(getResources(), Bitmap.createScaledBitmap(decodedByte, decodedByte.getWidth() * 3, decodedByte.getHeight() * 3, false));
-            radioButtonOptions[index].setCompoundDrawablesWithIntrinsicBounds(drawable, null, null, null);
+            // 60x30. Data that does not decode leaves the button without a picture.
+            if (decodedByte != null) {
+                BitmapDrawable drawable = new BitmapDrawable(getResources(), Bitmap.createScaledBitmap(decodedByte, decodedByte.getWidth() * 3, decodedByte.getHeight() * 3, false));
+                radioButtonOptions[index].setCompoundDrawablesWithIntrinsicBounds(drawable, null, null, null);
+            }
             if (Build.VERSION.SDK_INT <= 18) {
                 radioButtonOptions[index].setPadding(40, 0, 0, 0);
             }

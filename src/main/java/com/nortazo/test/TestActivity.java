@@ -62,6 +62,14 @@ public class TestActivity extends Activity {
         overridePendingTransition(R.anim.slide_back_in, R.anim.slide_back_out);
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // A screen closed other than by back press (e.g. rotated) cancels its fetch the same way.
+        if (call != null && call.isExecuted())
+            call.cancel();
+    }
+
     /**
      * Fills the header from intent extras. "question", "time" and "test_name" are required: if
      * "question" or "time" is missing, concat on null throws and onCreate fails.
@@ -241,7 +249,8 @@ public class TestActivity extends Activity {
                 t.printStackTrace();
                 // Cleared here too, so the start button works again after a network failure.
                 TestActivity.this.call = null;
-                if (!isFinishing()) {
+                // A fetch cancelled with its screen shows nothing.
+                if (!isFinishing() && !call.isCanceled()) {
                     avi.hide();
                     Toast.makeText(TestActivity.this, R.string.error_msg, Toast.LENGTH_SHORT).show();
                 }

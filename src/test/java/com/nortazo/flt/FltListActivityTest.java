@@ -3,8 +3,11 @@ package com.nortazo.flt;
 import android.app.AlertDialog;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
 import android.net.ConnectivityManager;
 import android.os.Looper;
+import android.util.Base64;
 import android.view.View;
 import android.widget.RadioButton;
 import android.widget.TextView;
@@ -27,6 +30,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.ByteArrayOutputStream;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -168,7 +172,11 @@ public class FltListActivityTest {
     @Test
     public void listOpensTestOrStoredResult() throws Exception {
         reply("/home/flt_test_list", 200, LIST);
-        reply("/home/flt_result", 200, RESULT);
+        // The last question's fourth option is a JPEG picture.
+        ByteArrayOutputStream jpeg = new ByteArrayOutputStream();
+        Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, jpeg);
+        reply("/home/flt_result", 200, RESULT.replace("<p>Answer 103-4</p>", "<p><img src=\\\"data:image/jpeg;base64,"
+                + Base64.encodeToString(jpeg.toByteArray(), Base64.NO_WRAP) + "\\\"/></p>"));
         FltListActivity list = startList();
 
         RecyclerView cards = list.findViewById(R.id.recycler_view);
@@ -215,6 +223,9 @@ public class FltListActivityTest {
         pickInDrawer(result, "grid", 2);
         assertEquals(2, pager.getCurrentItem());
         assertEquals(0, checkedOption(result));
+        assertTrue(((RadioButton) result.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof QuestionFragment && f.isResumed()).findFirst().get().getView()
+                .findViewById(R.id.radioButton44)).getCompoundDrawables()[0] instanceof BitmapDrawable);
         pickInDrawer(result, "list", 1);
         assertEquals(1, pager.getCurrentItem());
         assertEquals(3, checkedOption(result));

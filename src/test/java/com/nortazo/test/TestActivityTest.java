@@ -113,11 +113,11 @@ public class TestActivityTest {
                 + "','opt_3':'<p>5</p>','opt_4':'<p>6</p>','opt_5':''}";
     }
 
-    private static String tinyPng() {
+    private static String tiny(Bitmap.CompressFormat format) {
         Bitmap bitmap = Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888);
         bitmap.eraseColor(Color.RED);
         ByteArrayOutputStream out = new ByteArrayOutputStream();
-        bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        bitmap.compress(format, 100, out);
         return Base64.encodeToString(out.toByteArray(), Base64.NO_WRAP);
     }
 
@@ -190,10 +190,11 @@ public class TestActivityTest {
         assertEquals("0.5 marks are deducted for each wrong answer.", text(screen, R.id.textView8));
         assertEquals(View.VISIBLE, screen.findViewById(R.id.textView9).getVisibility());
 
-        String image = "<p><img src=\\'data:image/png;base64," + tinyPng() + "\\'/></p>";
+        String image = "<p><img src=\\'data:image/png;base64," + tiny(Bitmap.CompressFormat.PNG) + "\\'/></p>";
+        String jpeg = "<p><img src=\\'data:image/jpeg;base64," + tiny(Bitmap.CompressFormat.JPEG) + "\\'/></p>";
         RecordedRequest request = start(activity, json("{'flag':'1','student_test_status':true,'questions':["
-                + question("1", "What is 2+2?", image) + "," + question("2", "Second question", "<p>8</p>") + ","
-                + question("3", "Third question", "<p>9</p>") + "]}"));
+                + question("1", "What is 2+2?", image) + "," + question("2", "Second question", jpeg) + ","
+                + question("3", "Third question", "<p><img src=\\'data:image/png;base64,iVBORw0KGgo=\\'/>9</p>") + "]}"));
         assertEquals("/api/test_questions", request.getPath());
         assertEquals("user_id=42&user_hash=h42&test_id=17&test_hash=", request.getBody().readUtf8());
         Intent next = shadowOf(activity).getNextStartedActivity();
@@ -216,6 +217,7 @@ public class TestActivityTest {
         swipeLeft(test.viewPager);
         assertEquals(1, test.viewPager.getCurrentItem());
         assertEquals("Second question", text(shown(test).getView(), R.id.textViewQuestion));
+        assertEquals(12, ((BitmapDrawable) shown(test).radioButtonOptions[1].getCompoundDrawables()[0]).getBitmap().getWidth());
 
         test.findViewById(R.id.btn_questions).performClick();
         RecyclerView grid = drawerList(test);
@@ -226,6 +228,9 @@ public class TestActivityTest {
         frames(test.drawer);
         assertFalse(test.drawer.isDrawerOpen(GravityCompat.END));
         assertEquals("Q. 3", text(shown(test).getView(), R.id.textViewQuestionNoIcon));
+        // Its second option's picture does not decode: the button shows the text alone.
+        assertEquals("9", shown(test).radioButtonOptions[1].getText().toString());
+        assertNull(shown(test).radioButtonOptions[1].getCompoundDrawables()[0]);
 
         test.findViewById(R.id.btn_questions).performClick();
         frames(test.drawer);
