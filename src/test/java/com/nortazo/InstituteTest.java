@@ -184,6 +184,16 @@ public class InstituteTest {
         return shadowOf(((ImageView) row.findViewById(id)).getDrawable()).getCreatedFromResId();
     }
 
+    /** An app on the device whose one screen handles this action for this scheme. */
+    private static void installApp(HomeActivity home, String packageName, String action, String scheme) throws Exception {
+        ComponentName app = new ComponentName(packageName, packageName + ".Main");
+        IntentFilter filter = new IntentFilter(action);
+        filter.addCategory(Intent.CATEGORY_DEFAULT);
+        filter.addDataScheme(scheme);
+        shadowOf(home.getPackageManager()).addActivityIfNotPresent(app);
+        shadowOf(home.getPackageManager()).addIntentFilterForActivity(app, filter);
+    }
+
     @Test
     public void askYourDoubtsListsInstitutesAndLeadsThatDialMailAndChat() throws Exception {
         prefs("inst_lead_data", "[{\"name\":\"Alpha Academy\",\"desc\":\"SSC and bank coaching\",\"logo\":\"\",\"leads\":["
@@ -220,12 +230,7 @@ public class InstituteTest {
         assertEquals(R.drawable.ic_email_vector, iconOf(leads.getChildAt(1), R.id.iv_lead_type));
         assertEquals(R.drawable.ic_whatsapp_vector, iconOf(leads.getChildAt(2), R.id.iv_lead_type));
 
-        ComponentName dialer = new ComponentName("org.dialer.example", "org.dialer.example.Dial");
-        IntentFilter dialTel = new IntentFilter(Intent.ACTION_DIAL);
-        dialTel.addCategory(Intent.CATEGORY_DEFAULT);
-        dialTel.addDataScheme("tel");
-        shadowOf(home.getPackageManager()).addActivityIfNotPresent(dialer);
-        shadowOf(home.getPackageManager()).addIntentFilterForActivity(dialer, dialTel);
+        installApp(home, "org.dialer.example", Intent.ACTION_DIAL, "tel");
         leads.getChildAt(0).performClick();
         Intent dial = shadowOf(home).getNextStartedActivity();
         assertEquals(Intent.ACTION_DIAL, dial.getAction());
@@ -238,12 +243,7 @@ public class InstituteTest {
         leads.getChildAt(1).performClick();
         assertNull(shadowOf(home).getNextStartedActivity());
         assertEquals("No email app found ", ShadowToast.getTextOfLatestToast());
-        ComponentName mailApp = new ComponentName("org.mail.example", "org.mail.example.Compose");
-        IntentFilter sendTo = new IntentFilter(Intent.ACTION_SENDTO);
-        sendTo.addCategory(Intent.CATEGORY_DEFAULT);
-        sendTo.addDataScheme("mailto");
-        shadowOf(home.getPackageManager()).addActivityIfNotPresent(mailApp);
-        shadowOf(home.getPackageManager()).addIntentFilterForActivity(mailApp, sendTo);
+        installApp(home, "org.mail.example", Intent.ACTION_SENDTO, "mailto");
         leads.getChildAt(1).performClick();
         Intent mail = shadowOf(home).getNextStartedActivity();
         assertEquals(Intent.ACTION_SENDTO, mail.getAction());
