@@ -64,7 +64,7 @@ public class Swipe extends Activity {
                             // tick moves one page on; from id 0 the run shows pages 0, 1, 2, 3 and
                             // then wraps.
                             viewPager.setCurrentItem(0, true);
-                            viewPager.setId(Integer.parseInt("1"));
+                            viewPager.setId(1);
                             // Reposting keeps the slideshow going every 1500 ms until the user
                             // touches the pager or onPause removes the callback.
                             h.postDelayed(animateViewPager, ANIM_VIEWPAGER_DELAY);
@@ -72,43 +72,43 @@ public class Swipe extends Activity {
 
                         case 1:
                             viewPager.setCurrentItem(1, true);
-                            viewPager.setId(Integer.parseInt("2"));
+                            viewPager.setId(2);
                             h.postDelayed(animateViewPager, ANIM_VIEWPAGER_DELAY);
                             break;
 
                         case 2:
                             viewPager.setCurrentItem(2, true);
-                            viewPager.setId(Integer.parseInt("3"));
+                            viewPager.setId(3);
                             h.postDelayed(animateViewPager, ANIM_VIEWPAGER_DELAY);
                             break;
 
                         case 3:
                             viewPager.setCurrentItem(3, true);
-                            viewPager.setId(Integer.parseInt("4"));
+                            viewPager.setId(4);
                             h.postDelayed(animateViewPager, ANIM_VIEWPAGER_DELAY);
                             break;
 
                         case 4:
                             viewPager.setCurrentItem(4, true);
-                            viewPager.setId(Integer.parseInt("5"));
+                            viewPager.setId(5);
                             h.postDelayed(animateViewPager, ANIM_VIEWPAGER_DELAY);
                             break;
 
                         case 5:
                             viewPager.setCurrentItem(5, true);
-                            viewPager.setId(Integer.parseInt("6"));
+                            viewPager.setId(6);
                             h.postDelayed(animateViewPager, ANIM_VIEWPAGER_DELAY);
                             break;
 
                         case 6:
                             viewPager.setCurrentItem(6, true);
-                            viewPager.setId(Integer.parseInt("7"));
+                            viewPager.setId(7);
                             h.postDelayed(animateViewPager, ANIM_VIEWPAGER_DELAY);
                             break;
 
                         default:
                             viewPager.setCurrentItem(0, true);
-                            viewPager.setId(Integer.parseInt("1"));
+                            viewPager.setId(1);
                             h.postDelayed(animateViewPager, ANIM_VIEWPAGER_DELAY);
                             break;
                     }
@@ -116,7 +116,7 @@ public class Swipe extends Activity {
                     // Reached once the stored id reaches the page count, for example 4 with four
                     // icons, so the loop starts again from the first page.
                     viewPager.setCurrentItem(0, true);
-                    viewPager.setId(Integer.parseInt("1"));
+                    viewPager.setId(1);
                     h.postDelayed(animateViewPager, ANIM_VIEWPAGER_DELAY);
                 }
 
@@ -128,9 +128,8 @@ public class Swipe extends Activity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        // Mode 0 is a private preferences file; the same "user" file is written by
-        // getInstituteContactInfo.
-        SharedPreferences settings = getSharedPreferences("user", 0);
+        // The same "user" file is written by getInstituteContactInfo.
+        SharedPreferences settings = getSharedPreferences("user", MODE_PRIVATE);
         String userId = settings.getString("user_id", "");
         settings.getString("user_email", "");
         String login_pin = settings.getString("login_pin", "");
@@ -215,7 +214,7 @@ public class Swipe extends Activity {
                     // is JSON null.
                     String inst_email = response.body().get("email").getAsString();
                     String inat_contact_no = response.body().get("contact_no").getAsString();
-                    SharedPreferences settings = getSharedPreferences("user", 0);
+                    SharedPreferences settings = getSharedPreferences("user", MODE_PRIVATE);
                     SharedPreferences.Editor editor = settings.edit();
                     editor.putString("inst_email", inst_email);
                     editor.putString("inst_contact_no", inat_contact_no);

@@ -47,8 +47,7 @@ public class QuestionUtils {
             final int sIndex = optionText.indexOf(tag_png_start);
             final int eIndex = optionText.indexOf(tag_end, sIndex + tag_png_start.length());
             final String encodedImg = optionText.substring(sIndex + tag_png_start.length(), eIndex);
-            // A flag of 0 is Base64.DEFAULT.
-            imageBytes = Base64.decode(encodedImg, 0);
+            imageBytes = Base64.decode(encodedImg, Base64.DEFAULT);
             bitmap = BitmapFactory.decodeByteArray(imageBytes, 0, imageBytes.length);
             // Data that does not decode to a picture leaves the button without one.
             if (bitmap != null) {

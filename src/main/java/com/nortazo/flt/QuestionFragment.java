@@ -320,7 +320,7 @@ public class QuestionFragment extends Fragment {
                 radioButtonOptions[index].setCompoundDrawablesWithIntrinsicBounds(bd, null, null, null);
             }
 
-            if (Build.VERSION.SDK_INT <= 18) {
+            if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.JELLY_BEAN_MR2) {
                 radioButtonOptions[index].setPadding(40, 0, 0, 0);
             }
 

@@ -195,7 +195,7 @@ public class QuestionFragment extends Fragment {
                 BitmapDrawable drawable = new BitmapDrawable(getResources(), Bitmap.createScaledBitmap(decodedByte, decodedByte.getWidth() * 3, decodedByte.getHeight() * 3, false));
                 radioButtonOptions[index].setCompoundDrawablesWithIntrinsicBounds(drawable, null, null, null);
             }
-            if (Build.VERSION.SDK_INT <= 18) {
+            if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.JELLY_BEAN_MR2) {
                 radioButtonOptions[index].setPadding(40, 0, 0, 0);
             }
             // Text before "<img" is joined with the text after the first "/>" that follows the

@@ -157,7 +157,7 @@ public class TestActivity extends Activity {
      */
     private void getTestQuestions() {
         Timber.d("getTestQuestions: ");
-        SharedPreferences sharedPreferences = getSharedPreferences("user", 0);
+        SharedPreferences sharedPreferences = getSharedPreferences("user", MODE_PRIVATE);
         String user_id = sharedPreferences.getString("user_id", "");
         String user_hash = sharedPreferences.getString("user_hash", "");
         avi.setVisibility(View.VISIBLE);
