@@ -195,14 +195,14 @@ public class MyNotificationExtenderService extends NotificationExtenderService {
                                     // An empty positive_mark string is stored as 0.0. A missing
                                     // key throws before this check is reached.
                                     if (additionalData.get("positive_mark").toString() == null || additionalData.get("positive_mark").toString().isEmpty())
-                                        testData.setPositiveMarks((double) 0);
+                                        testData.setPositiveMarks(0.0);
                                     else
                                         testData.setPositiveMarks(Double.parseDouble(additionalData.get("positive_mark").toString()));
 
                                     // Negative marks follow the same rule: an empty string becomes
                                     // 0.0.
                                     if (additionalData.get("negative_mark").toString() == null || additionalData.get("negative_mark").toString().isEmpty())
-                                        testData.setNegativeMarks((double) 0);
+                                        testData.setNegativeMarks(0.0);
                                     else
                                         testData.setNegativeMarks(Double.parseDouble(additionalData.get("negative_mark").toString()));
                                     testData.setTestTag(additionalData.get("test_tag").toString());
@@ -281,11 +281,11 @@ public class MyNotificationExtenderService extends NotificationExtenderService {
                             post.setVideoUrl(additionalData.getString("video_url"));
                             // Counters and flags start at zero for a post received by push. They
                             // are not taken from the payload.
-                            post.setCommentCount((long) 0);
-                            post.setViewCount((long) 0);
-                            post.setSpamCount((long) 0);
-                            post.setUpvoteCount((long) 0);
-                            post.setUpvoteFlag((long) 0);
+                            post.setCommentCount(0L);
+                            post.setViewCount(0L);
+                            post.setSpamCount(0L);
+                            post.setUpvoteCount(0L);
+                            post.setUpvoteFlag(0L);
                             post.setTag(additionalData.getString("tag"));
                             post.setStatus(additionalData.getString("status"));
                             post.setQuestionReward(additionalData.getString("reward"));

@@ -79,7 +79,7 @@ public class NavQuesNumberListFragment extends NavigationFragment {
             // size is only used until those bounds are set.
             ovalShape.resize(15, 15);
             ShapeDrawable shapeDrawable = new ShapeDrawable(ovalShape);
-            ((ShapeDrawable) shapeDrawable).getPaint().setColor(getResources().getColor(R.color.white));
+            shapeDrawable.getPaint().setColor(getResources().getColor(R.color.white));
             // The drawable is set as the background first and recoloured below; because the view
             // keeps the same object, the final colour is what gets drawn.
             Utils.setBackgroundDrawable(holder.communityIcon, shapeDrawable);
@@ -87,11 +87,11 @@ public class NavQuesNumberListFragment extends NavigationFragment {
             // Empty means not visited, "0" means visited without an answer, and anything else
             // means answered.
             if (questions.get(position).getUserResponse().isEmpty()) {
-                ((ShapeDrawable) shapeDrawable).getPaint().setColor(getResources().getColor(R.color.white));
+                shapeDrawable.getPaint().setColor(getResources().getColor(R.color.white));
             } else if (questions.get(position).getUserResponse().equals("0")) {
-                ((ShapeDrawable) shapeDrawable).getPaint().setColor(getResources().getColor(R.color.md_yellow_100));
+                shapeDrawable.getPaint().setColor(getResources().getColor(R.color.md_yellow_100));
             } else {
-                ((ShapeDrawable) shapeDrawable).getPaint().setColor(getResources().getColor(R.color.md_light_green_300));
+                shapeDrawable.getPaint().setColor(getResources().getColor(R.color.md_light_green_300));
             }
             // Labels start at 1, so position 0 shows "1".
             holder.communityText.setText(String.valueOf(position + 1));
