@@ -204,8 +204,7 @@ public class Swipe extends Activity {
         // succeeds, and only logs on failure.
         Retrofit retrofit = NetworkUtils.initRetrofit(URL.BASEURL_JSON.getUrl());
         RestApi api = retrofit.create(RestApi.class);
-        Call<JsonObject> callback = api.getInstituteContactInfo(instituteCode);
-        callback.enqueue(new Callback<JsonObject>() {
+        api.getInstituteContactInfo(instituteCode).enqueue(new Callback<JsonObject>() {
             @Override
             public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
                 Timber.d("onResponse: ");

@@ -36,24 +36,23 @@ public class QuestionUtils {
     }
 
     public static void setOptions(final String optionText, RadioButton radioButton) {
-        String outputText;
         // Only the first base64 image (PNG, JPEG or any other) is pulled out, drawn beside the
         // label at three times its size, and cut from the text.
         if (optionText.contains("data:image")) {
             Bitmap bitmap;
-            String tag_png_start = ";base64,";
+            String tag_base64_start = ";base64,";
             String tag_end = "\"";
             byte[] imageBytes;
-            final int sIndex = optionText.indexOf(tag_png_start);
-            final int eIndex = optionText.indexOf(tag_end, sIndex + tag_png_start.length());
-            final String encodedImg = optionText.substring(sIndex + tag_png_start.length(), eIndex);
+            final int sIndex = optionText.indexOf(tag_base64_start);
+            final int eIndex = optionText.indexOf(tag_end, sIndex + tag_base64_start.length());
+            final String encodedImg = optionText.substring(sIndex + tag_base64_start.length(), eIndex);
             imageBytes = Base64.decode(encodedImg, Base64.DEFAULT);
             bitmap = BitmapFactory.decodeByteArray(imageBytes, 0, imageBytes.length);
             // Data that does not decode to a picture leaves the button without one.
             if (bitmap != null) {
-                Drawable dropdownArrowDrawable = new BitmapDrawable(radioButton.getContext().getResources(),
+                Drawable optionImageDrawable = new BitmapDrawable(radioButton.getContext().getResources(),
                         Bitmap.createScaledBitmap(bitmap, bitmap.getWidth() * 3, bitmap.getHeight() * 3, false));
-                radioButton.setCompoundDrawablesWithIntrinsicBounds(dropdownArrowDrawable, null, null, null);
+                radioButton.setCompoundDrawablesWithIntrinsicBounds(optionImageDrawable, null, null, null);
             }
             if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.JELLY_BEAN_MR2)
                 radioButton.setPadding(40, 0, 0, 0);
@@ -65,8 +64,7 @@ public class QuestionUtils {
             if (contentString.equals("<p></p>")) {
                 Timber.d("quesText: %s", contentString);
             } else {
-                outputText = contentString;
-                radioButton.setText(Utils.fromHtml(outputText.replace("<p>", "").replace("</p>", "")));
+                radioButton.setText(Utils.fromHtml(contentString.replace("<p>", "").replace("</p>", "")));
             }
         } else {
             radioButton.setText(Utils.fromHtml(optionText.replace("<p>", "").replace("</p>", "")));

@@ -76,9 +76,9 @@ class FltListActivity: AppCompatActivity()  {
         val hash_key = sharedPreferences.getString("user_hash", "")
 
         val retrofit = NetworkUtils.initRetrofit(URL.BASEURL_HOME.url)
-        val getTestListService = retrofit.create(RestApi::class.java)
+        val restApi = retrofit.create(RestApi::class.java)
 
-        getTestListService.getFltResult(userId, hash_key, test.testId).enqueue(object : Callback<FltResult> {
+        restApi.getFltResult(userId, hash_key, test.testId).enqueue(object : Callback<FltResult> {
 
             override fun onFailure(call: Call<FltResult>, t: Throwable) {
                 Timber.w("onFailure: syncTestList : %s", t.message)
@@ -125,8 +125,7 @@ class FltListActivity: AppCompatActivity()  {
                                 val options = fltQuestion.getOptions()
 
                                 if (options != null){
-                                    val size = options.size
-                                    for (i in 0 until size){
+                                    for (i in 0 until options.size){
 
                                         val answer = options.get(i)
 
@@ -364,23 +363,22 @@ class FltListActivity: AppCompatActivity()  {
         // The returned values are discarded; these reads have no effect on the request.
         sharedPreferences.getString("user_id", "")
         sharedPreferences.getString("user_hash", "")
-        val ori = "user"
-        val user_h = getMd5(ori)
+        val userHash = getMd5("user")
 
         val parent = JSONObject()
         // user_id is sent as a number while test_id is sent as a string.
         parent.put("user_id", 2)
         parent.put("test_id", "3")
-        parent.put("question_data", user_h)
+        parent.put("question_data", userHash)
 
         // The request goes to the local test server of the setting nortazo.local_test_url (by
         // default a fixed private-network address) over plain HTTP, and the result is only logged.
         val url = System.getProperty("nortazo.local_test_url", "http://192.168.0.2/test/")
 
         val retrofit = NetworkUtils.initRetrofit(url)
-        val testData = retrofit.create(RestApi::class.java)
+        val restApi = retrofit.create(RestApi::class.java)
 
-        testData.testLocalhost(parent).enqueue(object : Callback<JsonObject> {
+        restApi.testLocalhost(parent).enqueue(object : Callback<JsonObject> {
 
             override fun onFailure(call: Call<JsonObject>, t: Throwable) {
                 Timber.e("onFailure :%s", t.message)
@@ -417,15 +415,15 @@ class FltListActivity: AppCompatActivity()  {
             // Only the first line of the description is shown; an empty first line hides the view.
             // split always returns at least one element, so the else branch below is not reached
             // for a non-null string.
-            val str = desc.split("\n").toTypedArray()
+            val descLines = desc.split("\n").toTypedArray()
 
-            if (str.isNotEmpty()) {
-                if (str.get(0).isEmpty()) {
+            if (descLines.isNotEmpty()) {
+                if (descLines.get(0).isEmpty()) {
 
                     viewHolder.explanation.visibility = View.GONE
                 } else {
                     viewHolder.explanation.visibility = View.VISIBLE
-                    viewHolder.explanation.text = str.get(0)
+                    viewHolder.explanation.text = descLines.get(0)
                 }
 
             } else
@@ -477,9 +475,7 @@ class FltListActivity: AppCompatActivity()  {
                         intent.putExtra("negative_mark", testList[position].negativeMarks)
                         intent.putExtra("activity", "FltListActivity")
                         intent.putExtra("src", "FltListActivity" )
-                        // The concatenation makes exam_id a String extra even though examId is
-                        // converted separately.
-                        intent.putExtra("exam_id", "" + testList[position].examId.toString())
+                        intent.putExtra("exam_id", testList[position].examId.toString())
                         intent.putExtra("required_percentage", testList[position].requiredPercentage)
                         context.startActivity(intent)
                         // This call goes to the enclosing activity, so the slide animation applies

@@ -302,11 +302,9 @@ public class QuestionFragment extends Fragment {
     private void showOption(String option, int index) {
 
         if (option.contains("data:image")) {
-            int indexStart = option.indexOf(";base64,");
-            // The prefix ";base64," (after image/png, image/jpeg or any other type) is 8
-            // characters long, so 7 + 1 skips it to reach the first Base64 character; the data
+            // The data starts after ";base64," (after image/png, image/jpeg or any other type) and
             // must end at a double quote.
-            int startIndex = indexStart + 7 + 1;
+            int startIndex = option.indexOf(";base64,") + ";base64,".length();
             int indexEnd = option.indexOf("\"", startIndex);
             String bs64String = option.substring(startIndex, indexEnd);
 
@@ -324,18 +322,18 @@ public class QuestionFragment extends Fragment {
                 radioButtonOptions[index].setPadding(40, 0, 0, 0);
             }
 
-            String textOptionWithImage = option.substring(0, option.indexOf("<img"));
+            String textBeforeImage = option.substring(0, option.indexOf("<img"));
             // Takes the text that follows the closing "/>" of the img tag, found after the Base64
             // data, so that any text before and after the image is kept.
-            String textOptionWithNoImage = option.substring(option.indexOf("/>", indexEnd) + 2, option.length());
+            String textAfterImage = option.substring(option.indexOf("/>", indexEnd) + 2, option.length());
 
-            String textEmpty = textOptionWithImage + textOptionWithNoImage;
+            String optionText = textBeforeImage + textAfterImage;
 
             // An option that holds only an image inside an empty paragraph keeps no text.
-            if (textEmpty.equals("<p></p>")) {
-                Timber.d("textEmpty: %s", textEmpty);
+            if (optionText.equals("<p></p>")) {
+                Timber.d("textEmpty: %s", optionText);
             } else {
-                Spanned htmlOption = Utils.fromHtml(textEmpty.replace("<p>", "").replace("</p>", ""));
+                Spanned htmlOption = Utils.fromHtml(optionText.replace("<p>", "").replace("</p>", ""));
                 htmlOption = Utils.removeTrailingWhiteLines(htmlOption);
 
                 radioButtonOptions[index].setText(htmlOption);

@@ -182,10 +182,10 @@ public class QuestionFragment extends Fragment {
         // Option HTML with a base64 image (PNG, JPEG or any other) is split: the image goes to the
         // button's left drawable, and the text around the <img .../> tag becomes the label.
         if (option.contains("data:image")) {
-            String formatImage = ";base64,";
+            String base64Marker = ";base64,";
             // The payload starts right after ";base64," and runs to the next double quote, which
             // closes the src attribute.
-            int startIndex = option.indexOf(formatImage) + formatImage.length();
+            int startIndex = option.indexOf(base64Marker) + base64Marker.length();
             int endIndex = option.indexOf("\"", startIndex);
             byte[] decodedString = Base64.decode(option.substring(startIndex, endIndex), Base64.DEFAULT);
             Bitmap decodedByte = BitmapFactory.decodeByteArray(decodedString, 0, decodedString.length);
@@ -200,9 +200,8 @@ public class QuestionFragment extends Fragment {
             }
             // Text before "<img" is joined with the text after the first "/>" that follows the
             // payload, which drops the whole tag.
-            text = option.substring(0, option.indexOf("<img"));
-            String newText = option.substring(option.indexOf("/>", endIndex) + 2, option.length());
-            text = text + newText;
+            text = option.substring(0, option.indexOf("<img"))
+                    + option.substring(option.indexOf("/>", endIndex) + 2, option.length());
             // If only an empty paragraph is left, no text is set, so the button shows just the
             // image.
             if (text.equals("<p></p>")) {
