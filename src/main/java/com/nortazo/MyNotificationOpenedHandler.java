@@ -37,11 +37,11 @@ public class MyNotificationOpenedHandler implements OneSignal.NotificationOpened
             // For a grouped notification, only the first entry of the stack decides where to go.
             // An entry without "screen" opens the home screen at position 0.
             if (data.has("stacked_notifications")) {
-                JSONArray instituteList = data.getJSONArray("stacked_notifications");
-                Timber.d("notificationOpened: json instituteList : %s", instituteList.toString());
+                JSONArray stackedNotifications = data.getJSONArray("stacked_notifications");
+                Timber.d("notificationOpened: json stackedNotifications : %s", stackedNotifications.toString());
                 JSONObject jsonObject;
                 try {
-                    jsonObject = instituteList.getJSONObject(0);
+                    jsonObject = stackedNotifications.getJSONObject(0);
                     if (jsonObject.has("screen")) {
                         processNotification(jsonObject);
                     } else {

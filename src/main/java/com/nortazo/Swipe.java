@@ -47,7 +47,7 @@ public class Swipe extends Activity {
     public TextView tcTextView;
     public Button acceptBtn;
     public boolean pagerMoved = false;
-    public Handler h = new Handler();
+    public Handler handler = new Handler();
     public List<Integer> viewPagerIconList;
     public static final long ANIM_VIEWPAGER_DELAY = 1500L;
 
@@ -67,49 +67,49 @@ public class Swipe extends Activity {
                             viewPager.setId(1);
                             // Reposting keeps the slideshow going every 1500 ms until the user
                             // touches the pager or onPause removes the callback.
-                            h.postDelayed(animateViewPager, ANIM_VIEWPAGER_DELAY);
+                            handler.postDelayed(animateViewPager, ANIM_VIEWPAGER_DELAY);
                             break;
 
                         case 1:
                             viewPager.setCurrentItem(1, true);
                             viewPager.setId(2);
-                            h.postDelayed(animateViewPager, ANIM_VIEWPAGER_DELAY);
+                            handler.postDelayed(animateViewPager, ANIM_VIEWPAGER_DELAY);
                             break;
 
                         case 2:
                             viewPager.setCurrentItem(2, true);
                             viewPager.setId(3);
-                            h.postDelayed(animateViewPager, ANIM_VIEWPAGER_DELAY);
+                            handler.postDelayed(animateViewPager, ANIM_VIEWPAGER_DELAY);
                             break;
 
                         case 3:
                             viewPager.setCurrentItem(3, true);
                             viewPager.setId(4);
-                            h.postDelayed(animateViewPager, ANIM_VIEWPAGER_DELAY);
+                            handler.postDelayed(animateViewPager, ANIM_VIEWPAGER_DELAY);
                             break;
 
                         case 4:
                             viewPager.setCurrentItem(4, true);
                             viewPager.setId(5);
-                            h.postDelayed(animateViewPager, ANIM_VIEWPAGER_DELAY);
+                            handler.postDelayed(animateViewPager, ANIM_VIEWPAGER_DELAY);
                             break;
 
                         case 5:
                             viewPager.setCurrentItem(5, true);
                             viewPager.setId(6);
-                            h.postDelayed(animateViewPager, ANIM_VIEWPAGER_DELAY);
+                            handler.postDelayed(animateViewPager, ANIM_VIEWPAGER_DELAY);
                             break;
 
                         case 6:
                             viewPager.setCurrentItem(6, true);
                             viewPager.setId(7);
-                            h.postDelayed(animateViewPager, ANIM_VIEWPAGER_DELAY);
+                            handler.postDelayed(animateViewPager, ANIM_VIEWPAGER_DELAY);
                             break;
 
                         default:
                             viewPager.setCurrentItem(0, true);
                             viewPager.setId(1);
-                            h.postDelayed(animateViewPager, ANIM_VIEWPAGER_DELAY);
+                            handler.postDelayed(animateViewPager, ANIM_VIEWPAGER_DELAY);
                             break;
                     }
                 } else {
@@ -117,7 +117,7 @@ public class Swipe extends Activity {
                     // icons, so the loop starts again from the first page.
                     viewPager.setCurrentItem(0, true);
                     viewPager.setId(1);
-                    h.postDelayed(animateViewPager, ANIM_VIEWPAGER_DELAY);
+                    handler.postDelayed(animateViewPager, ANIM_VIEWPAGER_DELAY);
                 }
 
             }
@@ -282,15 +282,15 @@ public class Swipe extends Activity {
     public void onPause() {
         super.onPause();
         // Stops the slideshow while the activity is paused; onResume posts it again after 1500 ms.
-        if (h != null)
-            h.removeCallbacks(animateViewPager);
+        if (handler != null)
+            handler.removeCallbacks(animateViewPager);
     }
 
     @Override
     public void onResume() {
         super.onResume();
         // Each resume posts one tick. It follows a removal in onPause, so ticks do not stack.
-        h.postDelayed(animateViewPager, ANIM_VIEWPAGER_DELAY);
+        handler.postDelayed(animateViewPager, ANIM_VIEWPAGER_DELAY);
     }
 
     public void showTCPopup() {

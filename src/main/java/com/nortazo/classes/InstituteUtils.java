@@ -56,8 +56,8 @@ public class InstituteUtils {
         // action.
         dialog.setCanceledOnTouchOutside(false);
 
-        TextView btn_dialog = dialog.findViewById(com.nortazo.iace.R.id.center_text2);
-        btn_dialog.setText(R.string.ask_your_doubts);
+        TextView titleText = dialog.findViewById(com.nortazo.iace.R.id.center_text2);
+        titleText.setText(R.string.ask_your_doubts);
         RecyclerView recyclerView = dialog.findViewById(com.nortazo.iace.R.id.recycler_view);
         recyclerView.setLayoutManager((new LinearLayoutManager(context)));
         recyclerView.setAdapter(new LeadInstituteAdapter(context, leadDataList));

@@ -349,11 +349,11 @@ public class QuestionFragment extends Fragment {
     }
 
     public interface OnOptionSelectedListener {
-        void onOptionSelected(int i, String userResponse);
+        void onOptionSelected(int position, String userResponse);
     }
 
     public interface onQuestionPausedListener {
-        void onQuestionPaused(int i, long quesTime);
+        void onQuestionPaused(int position, long quesTime);
     }
 
 

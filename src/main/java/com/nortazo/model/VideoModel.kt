@@ -14,8 +14,8 @@ class VideoModel {
         return videoId
     }
 
-    fun setVideoID(name: String) {
-        videoId = name
+    fun setVideoID(videoId: String) {
+        this.videoId = videoId
     }
 
     var videoName: String

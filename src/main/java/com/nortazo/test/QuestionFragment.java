@@ -45,11 +45,11 @@ public class QuestionFragment extends Fragment {
         choice = 0;
     }
 
-    public static QuestionFragment newInstance(Question question, int choice, int p) {
+    public static QuestionFragment newInstance(Question question, int choice, int position) {
         Bundle args = new Bundle();
         args.putParcelable("question", question);
         args.putInt("choice", choice);
-        args.putInt("position", p);
+        args.putInt("position", position);
         QuestionFragment fragment = new QuestionFragment();
         fragment.setArguments(args);
         return fragment;

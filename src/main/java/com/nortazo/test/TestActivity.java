@@ -82,8 +82,8 @@ public class TestActivity extends Activity {
         Button marksPositive = (Button) findViewById(R.id.btn_positive_mark);
         Button marksNegative = (Button) findViewById(R.id.btn_negative_mark);
         TextView textMarking = (TextView) findViewById(R.id.textView6);
-        TextView testDescription7 = (TextView) findViewById(R.id.textView7);
-        TextView testDescription8 = (TextView) findViewById(R.id.textView8);
+        TextView positiveMarkDescription = (TextView) findViewById(R.id.textView7);
+        TextView negativeMarkDescription = (TextView) findViewById(R.id.textView8);
         TextView textNegativeMarkTitle = (TextView) findViewById(R.id.textView9);
         avi = findViewById(com.nortazo.iace.R.id.avi);
         testQuestion.setText(getIntent().getStringExtra("question").concat(" Question"));
@@ -98,7 +98,7 @@ public class TestActivity extends Activity {
             marksNegative.setText(String.valueOf(getIntent().getDoubleExtra("negative_mark", 0)).concat(" Marks"));
             // getString already formats the value into the text, so the outer String.format only
             // formats that result a second time.
-            testDescription7.setText(String.format(getString(R.string.test_description7, getIntent().getDoubleExtra("positive_mark", 0))));
+            positiveMarkDescription.setText(String.format(getString(R.string.test_description7, getIntent().getDoubleExtra("positive_mark", 0))));
             // Hidden at first and shown again below only when there is a negative mark.
             textNegativeMarkTitle.setVisibility(View.GONE);
             // With a positive mark of 2.0 and a negative mark of 0.5, the buttons read "2.0 Marks"
@@ -106,18 +106,18 @@ public class TestActivity extends Activity {
             if (getIntent().getDoubleExtra("negative_mark", 0.0) != 0) {
                 marksPositive.setText(String.valueOf(getIntent().getDoubleExtra("positive_mark", 0)).concat(" Marks"));
                 marksNegative.setText(String.valueOf(getIntent().getDoubleExtra("negative_mark", 0)).concat(" Marks"));
-                testDescription8.setText(String.format(getString(R.string.test_description8, getIntent().getDoubleExtra("negative_mark", 0))));
+                negativeMarkDescription.setText(String.format(getString(R.string.test_description8, getIntent().getDoubleExtra("negative_mark", 0))));
                 textNegativeMarkTitle.setVisibility(View.VISIBLE);
             } else {
-                testDescription8.setVisibility(View.GONE);
+                negativeMarkDescription.setVisibility(View.GONE);
                 textMarking.setVisibility(View.GONE);
                 textNegativeMarkTitle.setVisibility(View.GONE);
 
             }
         } else {
             relativeMarking.setVisibility(View.GONE);
-            testDescription7.setVisibility(View.GONE);
-            testDescription8.setVisibility(View.GONE);
+            positiveMarkDescription.setVisibility(View.GONE);
+            negativeMarkDescription.setVisibility(View.GONE);
             textMarking.setVisibility(View.GONE);
             textNegativeMarkTitle.setVisibility(View.GONE);
         }
