@@ -92,11 +92,11 @@ public class HorizontalGalleryAdapter extends RecyclerView.Adapter<HorizontalGal
                 public void onClick(View v) {
                     Timber.d("onClick");
 
-                    Intent intent = new Intent(getContext(HorizontalGalleryAdapter.this), FullScreenImage.class);
+                    Intent intent = new Intent(mContext, FullScreenImage.class);
                     // The URL is built even when there is no image name. A post without an image
                     // would pass the base URL plus "" or "null".
                     intent.putExtra("img", URL.S3_DISCUSSION_URL.getUrl() + post.getPostImage());
-                    getContext(HorizontalGalleryAdapter.this).startActivity(intent);
+                    mContext.startActivity(intent);
                 }
             });
 
@@ -105,8 +105,8 @@ public class HorizontalGalleryAdapter extends RecyclerView.Adapter<HorizontalGal
                 public boolean onLongClick(View v) {
                     // Returns true in every case, so the long press is always consumed, even for
                     // non-admins who get no dialog.
-                    if (isAdmin(HorizontalGalleryAdapter.this)) {
-                        promptDelete(HorizontalGalleryAdapter.this, "Are you sure, you want to delete?", post);
+                    if (isAdmin) {
+                        showDeleteDialog("Are you sure, you want to delete?", post);
                     }
                     return true;
                 }
@@ -154,10 +154,10 @@ public class HorizontalGalleryAdapter extends RecyclerView.Adapter<HorizontalGal
         btnDone.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                removePost(post.getPostId(), getContext(HorizontalGalleryAdapter.this));
+                deletePost(post.getPostId(), mContext);
                 // Removes by object identity or equals, not by position. The position captured at
                 // bind time may be stale after earlier removals.
-                getGalleryList(HorizontalGalleryAdapter.this).remove(post);
+                galleryList.remove(post);
                 // Rebinds the whole list. A position-specific notify would need the index of post
                 // before it is removed.
                 notifyDataSetChanged();
@@ -165,14 +165,6 @@ public class HorizontalGalleryAdapter extends RecyclerView.Adapter<HorizontalGal
             }
         });
         dialog.show();
-    }
-
-    public static void promptDelete(HorizontalGalleryAdapter galleryAdapter, String text, Post post) {
-        galleryAdapter.showDeleteDialog(text, post);
-    }
-
-    public static void removePost(int postId, Context context) {
-        deletePost(postId, context);
     }
 
     /**
@@ -220,17 +212,5 @@ public class HorizontalGalleryAdapter extends RecyclerView.Adapter<HorizontalGal
                 Timber.e("onFailure: %s", t.getMessage());
             }
         });
-    }
-
-    public static Context getContext(HorizontalGalleryAdapter galleryAdapter) {
-        return galleryAdapter.mContext;
-    }
-
-    public static boolean isAdmin(HorizontalGalleryAdapter galleryAdapter) {
-        return galleryAdapter.isAdmin;
-    }
-
-    public static List getGalleryList(HorizontalGalleryAdapter galleryAdapter) {
-        return galleryAdapter.galleryList;
     }
 }
