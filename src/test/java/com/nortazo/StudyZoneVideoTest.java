@@ -24,7 +24,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Issue 9: the study-zone video groups (SzVideoContainerFragment in StudyZoneVideoActivity). */
+/** The study-zone video groups (SzVideoContainerFragment in StudyZoneVideoActivity). */
 @RunWith(RobolectricTestRunner.class)
 public class StudyZoneVideoTest {
 

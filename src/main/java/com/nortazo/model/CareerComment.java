@@ -24,7 +24,7 @@ public class CareerComment {
         public String userImage;
 
         /**
-         * Both postUserId and userId are carried; the shown code does not link them.
+         * Both postUserId and userId are carried; nothing in the app relates the two.
          */
         @SerializedName("post_user_id")
         public String postUserId;
