@@ -44,6 +44,8 @@ public class QuestionUtils {
             String tag_end = "\"";
             byte[] imageBytes;
             final int sIndex = optionText.indexOf(tag_base64_start);
+            // If there is no ";base64," tag (a data URI not in base64), sIndex is -1 and the
+            // substring below starts at the wrong place.
             final int eIndex = optionText.indexOf(tag_end, sIndex + tag_base64_start.length());
             final String encodedImg = optionText.substring(sIndex + tag_base64_start.length(), eIndex);
             imageBytes = Base64.decode(encodedImg, Base64.DEFAULT);
